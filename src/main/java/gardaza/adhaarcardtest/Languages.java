@@ -1,0 +1,60 @@
+package gardaza.adhaarcardtest;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Maps localized display names to language codes; the list order follows HashMap iteration, so
+ * spinner order is not fixed.
+ */
+public class Languages {
+
+    HashMap<String,String> languagesMap = new HashMap<>();
+    ArrayList<String> langauges = null;
+    public Languages(Context context)
+    {
+        // Keys are resource strings, so looking a code up needs the display name in the current UI
+        // language.
+        languagesMap.put(context.getResources().getString(R.string.english) , "en");
+        languagesMap.put(context.getResources().getString(R.string.hindi) , "hi");
+        langauges = new ArrayList<String>();
+
+        Set set = languagesMap.entrySet();
+        Iterator iterator = set.iterator();
+
+        ApplicationSettings.getAppLanguage(context);
+
+
+        System.out.println("HashMap Key-Value Pairs : ");
+
+        while(iterator.hasNext()) {
+            Map.Entry me = (Map.Entry)iterator.next();
+
+            langauges.add((String) me.getKey());
+        }
+
+    }
+
+    public String getLanguageKey(String key)
+    {
+        if(languagesMap.containsKey(key))
+            return languagesMap.get(key);
+        // Null for unknown names; callers storing the result would save null.
+        return null;
+    }
+
+    public Set<String> getAllLangauges()
+    {
+        return languagesMap.keySet();
+    }
+
+    public ArrayList<String> getLangaugesCanBeSet()
+    {
+        return langauges;
+    }
+}

@@ -1,0 +1,9 @@
+package gardaza.adhaarcardtest;
+
+/**
+ * Holds only the current question position.
+ */
+public class QuestionsSavedState {
+
+    int currentQuestion;
+}
