@@ -64,18 +64,17 @@ public class ChangeLanguageActivity extends AppCompatActivity {
         String currentQuesLang = ApplicationSettings.getQuesLanguage(this);
 
 
-        // A spinner is moved to every position whose code differs from the saved one, so the last
-        // such index wins.
+        // Each spinner opens on the position whose code is the saved one.
         for(int i=0;i < languagesList.size();i++)
         {
             String current = languages.languagesMap.get(languagesList.get(i));
-            if(!currentAppLang.equals(current))
+            if(currentAppLang.equals(current))
             {
                 langauageSpinner.setSelection(i);
             }
 
 
-            if(!currentQuesLang.equals(current))
+            if(currentQuesLang.equals(current))
             {
                 quesLangSpinner.setSelection(i);
             }

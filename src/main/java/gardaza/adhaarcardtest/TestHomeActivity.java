@@ -39,9 +39,9 @@ public class TestHomeActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
 
-        // Resets the shared current list to every question under the "all" label, so the next
-        // screen starts from the full set whatever module was picked here.
-        QuestionList.getObject().currentQuestionList = QuestionList.getObject().getQuestions(this,getResources().getString(R.string.all));
+        // Sets the shared current list to the questions of the chosen module, so the test is drawn
+        // from that module.
+        QuestionList.getObject().currentQuestionList = QuestionList.getObject().getQuestions(this,currentModule);
     }
 
     @Override

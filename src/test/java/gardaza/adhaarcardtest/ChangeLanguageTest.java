@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLanguageTest {
 
-    private static Activity chooseHindiAndConfirm(Intent intent) {
+    private static Activity chooseHindiAndConfirm(Intent intent, String openApp, String openQuestions) {
         Activity activity = Robolectric.buildActivity(ChangeLanguageActivity.class, intent).setup().get();
+        assertEquals(openApp, ((Spinner) activity.findViewById(R.id.langaugeSpinner)).getSelectedItem());
+        assertEquals(openQuestions, ((Spinner) activity.findViewById(R.id.quesLangSpinner)).getSelectedItem());
         Screens.select(activity, R.id.langaugeSpinner, "Hindi");
         Screens.select(activity, R.id.quesLangSpinner, "Hindi");
         Screens.click(activity, R.id.btnChange);
@@ -32,14 +36,15 @@ public class ChangeLanguageTest {
 
     @Test
     public void changeFromFirstRunOpensHomePageInHindi() {
-        Activity home = Screens.next(chooseHindiAndConfirm(null), HomePageActivity.class).get();
+        Activity home = Screens.next(chooseHindiAndConfirm(null, "English", "English"), HomePageActivity.class).get();
         assertEquals("अध्ययन", Screens.text(home, R.id.btnStudy));
         assertEquals("पासपोर्ट", QuestionList.getObject().getQuestions(home, "दस्तावेज़").get(1).getOptions()[1]);
     }
 
     @Test
     public void changeFromHomePageRelaunchesTheApp() {
-        Intent next = shadowOf(chooseHindiAndConfirm(new Intent().putExtra("restartApp", true))).getNextStartedActivity();
+        ApplicationSettings.setAppLanguage(RuntimeEnvironment.getApplication(), "hi");
+        Intent next = shadowOf(chooseHindiAndConfirm(new Intent().putExtra("restartApp", true), "Hindi", "English")).getNextStartedActivity();
         assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }

@@ -31,6 +31,7 @@ public class TestFlowTest {
 
     /** Taps the right option of the question on screen, or a wrong one. */
     private static void answer(TestActivity test, boolean right) {
+        assertEquals("Updates", Screens.text(test, R.id.questionModule));
         Question question = QuestionList.getObject().getCurrentQuestionList().get(test.m_QuestionIndices.get(test.m_CurrentQuestionIndex));
         int key = question.getAnswerKey();
         int option = right ? key : (key == 1 ? 2 : 1);
