@@ -23,7 +23,7 @@ public class HomePageActivity extends AppCompatActivity {
         findViewById(R.id.btnStudy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Practice may have narrowed the current list to one module.
+                // Practice and the test screen may have narrowed the current list to one module.
                 showAllQuestions();
                 Intent intent = new Intent(HomePageActivity.this, StudyActivity.class);
                 intent.putExtra("module", getResources().getString(R.string.all));
