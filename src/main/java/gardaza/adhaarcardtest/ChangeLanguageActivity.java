@@ -35,14 +35,11 @@ public class ChangeLanguageActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequest);
 
-        // Read only on first creation; after recreation restartApp stays false.
-        if(savedInstanceState == null)
+        // Read on every creation: a screen recreated after a rotation keeps its intent.
+        Bundle extras = getIntent().getExtras();
+        if(extras != null)
         {
-            Bundle extras = getIntent().getExtras();
-            if(extras != null)
-            {
-                restartApp = extras.getBoolean("restartApp",false);
-            }
+            restartApp = extras.getBoolean("restartApp",false);
         }
 
         final Spinner langauageSpinner = (Spinner)findViewById(R.id.langaugeSpinner);

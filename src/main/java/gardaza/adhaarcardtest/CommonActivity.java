@@ -168,7 +168,7 @@ public abstract class CommonActivity extends AppCompatActivity {
 
     /**
      * Stops at the last question rather than wrapping; with zero questions the index becomes -1
-     * and get() throws.
+     * and no question is loaded.
      */
     void nextQuestion()
     {
@@ -180,7 +180,7 @@ public abstract class CommonActivity extends AppCompatActivity {
         }
 
 
-        loadQuestionByIndex(m_QuestionIndices.get(m_CurrentQuestionIndex));
+        loadQuestionByNumber(m_CurrentQuestionIndex);
 
 
     }
@@ -198,7 +198,7 @@ public abstract class CommonActivity extends AppCompatActivity {
         }
 
 
-        loadQuestionByIndex(m_QuestionIndices.get(m_CurrentQuestionIndex));
+        loadQuestionByNumber(m_CurrentQuestionIndex);
 
 
     }

@@ -45,21 +45,19 @@ public class PracticeActivity extends CommonActivity {
         loadAd();
         final SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences(PREFERENCE_FILE_NAME, Context.MODE_PRIVATE);
         init(savedInstanceState, sharedPrefs);
-        // Stays "" when the activity is recreated from saved state or started without extras, so
-        // resuming is then offered only if the last module was also "".
+        // Read on every creation, as a screen recreated after a rotation keeps its intent; stays ""
+        // when started without extras, so resuming is then offered only if the last module was "".
         String module = "";
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
-                module = extras.getString("module");
-            }
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            module = extras.getString("module");
         }
         m_LastModule = sharedPrefs.getString("LAST_MODULE", "");
         int currentQuestion = sharedPrefs.getInt(CURRENT_QUESTION, 0);
         // Always show the first question first; the resume dialog below can replace it with the
         // saved position.
         m_CurrentQuestionIndex = 0;
-        loadQuestionByIndex(m_QuestionIndices.get(m_CurrentQuestionIndex));
+        loadQuestionByNumber(m_CurrentQuestionIndex);
         // Resuming is offered only for a saved position past the first question in the same
         // module; otherwise the new module becomes the one saved on pause.
         if (currentQuestion > 0 && module.equals(m_LastModule)) {
@@ -94,8 +92,8 @@ public class PracticeActivity extends CommonActivity {
             public void onClick(View v) {
 
                 boolean checked = isChecked();
-                // With no option chosen, moving on needs confirmation; note that confirming only
-                // refreshes the ad and clears the choice, it does not advance.
+                // With no option chosen, moving on needs confirmation; confirming refreshes the ad,
+                // advances and clears the choice.
                 if (!checked) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(PracticeActivity.this);

@@ -126,7 +126,7 @@ public class PracticeHomePage extends AppCompatActivity {
         return interstitialAd;
     }
     private void loadInterstitial() {
-                // The progress dialog is hidden right after the request starts, since the load
+                // The progress dialog is dismissed right after the request starts, since the load
                 // runs asynchronously.
                 final ProgressDialog loading =  ProgressDialog.show(this,"","Loading. Please wait...",true);
         btnStart.setEnabled(false);
@@ -135,7 +135,7 @@ public class PracticeHomePage extends AppCompatActivity {
                 // Request a new ad
                                 AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
                                 mInterstitialAd.loadAd(adRequest);
-                      loading.hide();
+                      loading.dismiss();
     }
     /**
      * The interstitial is single-use, so a fresh one is created and requested before moving on.

@@ -46,13 +46,12 @@ public class StudyActivity extends CommonActivity {
         Button myButton = (Button) findViewById(R.id.btnShowAnswer);
         myButton.setText(R.string.msg_showanswer);
 
+        // Read on every creation: a screen recreated after a rotation keeps its intent.
         String thisModule = "";
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if(extras != null)
-            {
-                thisModule = extras.getString("module");
-            }
+        Bundle extras = getIntent().getExtras();
+        if(extras != null)
+        {
+            thisModule = extras.getString("module");
         }
 
         m_LastModule = sharedPref.getString("LAST_MODULE", "");
@@ -60,7 +59,7 @@ public class StudyActivity extends CommonActivity {
         // The first question is shown straight away, so the screen has content while the resume
         // dialog waits for an answer.
         m_CurrentQuestionIndex = 0;
-        loadQuestionByIndex(m_QuestionIndices.get(m_CurrentQuestionIndex));
+        loadQuestionByNumber(m_CurrentQuestionIndex);
 
         // Resuming is offered only when the saved position is past the first question and the
         // saved module matches the requested one.

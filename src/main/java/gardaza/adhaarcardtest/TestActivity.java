@@ -29,6 +29,10 @@ public class TestActivity extends CommonActivity {
     final String SKIPPED = "SKIPPED";
     final String DETAILS = "DETAILS";
     final String MODULE = "MODULE";
+    final String RESULTS_SIZE = "RESULTS_SIZE";
+    final String RESULT_QUESTION = "RESULT_QUESTION";
+    final String RESULT_STATUS = "RESULT_STATUS";
+    final String RESULT_ANSWER = "RESULT_ANSWER";
     final String PREFERENCE_FILE_NAME = "TestActivity";
     @Override
     protected void onStart() {
@@ -51,6 +55,14 @@ public class TestActivity extends CommonActivity {
         editor.putInt(SKIPPED, m_QuestionSkipped);
         editor.putString(DETAILS, details);
         editor.putString(MODULE, m_CurrentModule);
+        // Each row of the result screen so far, so that a resumed test still lists them.
+        editor.putInt(RESULTS_SIZE, resultsDetails.size());
+        for (int i = 0; i < resultsDetails.size(); i++)
+        {
+            editor.putString(RESULT_QUESTION + String.valueOf(i), resultsDetails.get(i).getQuestionTxt());
+            editor.putInt(RESULT_STATUS + String.valueOf(i), resultsDetails.get(i).getStatus());
+            editor.putString(RESULT_ANSWER + String.valueOf(i), resultsDetails.get(i).getCorrectAnswer());
+        }
 
         editor.commit();
     }
@@ -61,19 +73,18 @@ public class TestActivity extends CommonActivity {
         super.init(savedInstanceState,sharedPref);
 
 
-        // Counters start from zero on every init. Accepting the resume dialog later overwrites
-        // them with the saved values.
+        // Counters and result rows start empty on every init. Accepting the resume dialog later
+        // overwrites them with the saved values.
         resultsDetails = new ArrayList<QuestionResult>();
         m_Score = 0;
         m_TotalQuestionsAttempted = 0;
         m_QuestionSkipped = 0;
 
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null){
-                m_TotalQuestions = extras.getInt("questions");
-                m_CurrentModule = extras.getString("module");
-            }
+        // Read on every creation: a screen recreated after a rotation keeps its intent.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null){
+            m_TotalQuestions = extras.getInt("questions");
+            m_CurrentModule = extras.getString("module");
         }
         Log.d("Log", String.valueOf(m_TotalQuestions));
         // Only the first m_TotalQuestions indices are kept. That count must not exceed the list
@@ -83,7 +94,7 @@ public class TestActivity extends CommonActivity {
 
 
 
-        loadQuestionByIndex(m_QuestionIndices.get(m_CurrentQuestionIndex));
+        loadQuestionByNumber(m_CurrentQuestionIndex);
 
 
     }
@@ -103,14 +114,13 @@ public class TestActivity extends CommonActivity {
         View rootView = new View(getBaseContext());
         View someView = findViewById(R.id.rootView);
         someView.setBackgroundColor(Color.WHITE);
-        // Without extras, the module defaults to the "all" string resource.
+        // Without extras, the module defaults to the "all" string resource. A screen recreated
+        // after a rotation keeps its intent, so the extras are read on every creation.
         String thisModule = getResources().getString(R.string.all);
 
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null){
-                thisModule = extras.getString("module");
-            }
+        Bundle extras = getIntent().getExtras();
+        if (extras != null){
+            thisModule = extras.getString("module");
         }
 
 
@@ -142,12 +152,18 @@ public class TestActivity extends CommonActivity {
                 public void onClick(DialogInterface dialog,int id) {
                     //if user pressed "yes", restore the saved progress
                     load(sharedPref);
-                    // Counters are restored after load() so they replace the zeros set in init().
+                    // Counters and result rows are restored after load() so they replace the zeros
+                    // and the empty list set in init().
                     m_CurrentModule = lastModule;
                     m_Score = sharedPref.getInt(SCORE, 0);
                     m_TotalQuestionsAttempted = sharedPref.getInt(ATTEMPTED, 0);
                     m_QuestionSkipped = sharedPref.getInt(SKIPPED, 0);
                     details = sharedPref.getString(DETAILS, "");
+                    for (int i = 0; i < sharedPref.getInt(RESULTS_SIZE, 0); i++)
+                    {
+                        resultsDetails.add(new QuestionResult(sharedPref.getString(RESULT_QUESTION + String.valueOf(i), ""),
+                                sharedPref.getInt(RESULT_STATUS + String.valueOf(i), -1), sharedPref.getString(RESULT_ANSWER + String.valueOf(i), "")));
+                    }
 
                     loadQuestionByIndex(m_QuestionIndices.get(m_CurrentQuestionIndex));
                 }
@@ -192,7 +208,7 @@ public class TestActivity extends CommonActivity {
                                     // The skip is counted before gotoResultPage(), which compares
                                     // attempted plus skipped against the total.
                                     m_QuestionSkipped++;
-                                    loadQuestionByIndex(m_QuestionIndices.get(m_CurrentQuestionIndex));
+                                    loadQuestionByNumber(m_CurrentQuestionIndex);
                                     gotoResultPage();
                                 }
                             });

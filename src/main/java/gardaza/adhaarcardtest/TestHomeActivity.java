@@ -179,7 +179,7 @@ public class TestHomeActivity extends AppCompatActivity {
     }
     private void loadInterstitial() {
 
-        // Ad loading is asynchronous, so this dialog is hidden as soon as loadAd returns. The
+        // Ad loading is asynchronous, so this dialog is dismissed as soon as loadAd returns. The
         // button's text and colour show the loading state instead.
         ProgressDialog loading = ProgressDialog.show(this, "", "Loading. Please wait...", true);
 
@@ -193,7 +193,7 @@ public class TestHomeActivity extends AppCompatActivity {
 
         mInterstitialAd.loadAd(adRequest);
 
-        loading.hide();
+        loading.dismiss();
     }
     private void goToNextLevel() {
         // A new ad object is created and loaded here before leaving this screen.

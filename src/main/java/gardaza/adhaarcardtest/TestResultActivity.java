@@ -36,90 +36,88 @@ public class TestResultActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder()
                 .setRequestAgent("android_studio:ad_template").build();
         mAdView.loadAd(adRequest);
-        // The views are filled only on first creation. After recreation from saved state, this
-        // block does not run.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if(extras != null) {
-                int score = extras.getInt("score");
-                int attempted = extras.getInt("attempted");
-                int skipped = extras.getInt("skipped");
-                String details = extras.getString("details");
-                ArrayList<QuestionResult> detailsArray = extras.getParcelableArrayList("resultDetails");
+        // The views are filled on every creation: a screen recreated after a rotation keeps its
+        // intent and its extras.
+        Bundle extras = getIntent().getExtras();
+        if(extras != null) {
+            int score = extras.getInt("score");
+            int attempted = extras.getInt("attempted");
+            int skipped = extras.getInt("skipped");
+            String details = extras.getString("details");
+            ArrayList<QuestionResult> detailsArray = extras.getParcelableArrayList("resultDetails");
 
-                TextView t = (TextView) findViewById(R.id.txtCorrect);
-                t.setText(String.valueOf(score));
+            TextView t = (TextView) findViewById(R.id.txtCorrect);
+            t.setText(String.valueOf(score));
 
-                TextView skippedText = (TextView) findViewById(R.id.txtSkipped);
-                skippedText.setText(String.valueOf(skipped));
+            TextView skippedText = (TextView) findViewById(R.id.txtSkipped);
+            skippedText.setText(String.valueOf(skipped));
 
-                TextView txtTotal = (TextView) findViewById(R.id.txtTotal);
-                // The total counts both attempted and skipped questions.
-                txtTotal.setText(String.valueOf(attempted + skipped));
+            TextView txtTotal = (TextView) findViewById(R.id.txtTotal);
+            // The total counts both attempted and skipped questions.
+            txtTotal.setText(String.valueOf(attempted + skipped));
 
-                TextView txtPercentage = (TextView) findViewById(R.id.txtPercentage);
-                // For example, a score of 6 with 8 attempted and 2 skipped gives 60%, shown in
-                // green. Anything below 50% is shown in red.
-                float percentage = ((float)score/(float)(attempted+skipped)) * 100;
-                if(percentage < 50){
-                    txtPercentage.setTextColor(Color.rgb(255, 0, 0));
+            TextView txtPercentage = (TextView) findViewById(R.id.txtPercentage);
+            // For example, a score of 6 with 8 attempted and 2 skipped gives 60%, shown in
+            // green. Anything below 50% is shown in red.
+            float percentage = ((float)score/(float)(attempted+skipped)) * 100;
+            if(percentage < 50){
+                txtPercentage.setTextColor(Color.rgb(255, 0, 0));
+            }
+            else{
+                txtPercentage.setTextColor(Color.rgb(0, 102, 51));
+            }
+            txtPercentage.setText(getResources().getString(R.string.msg_yourscore) + " " + String.valueOf(score) + "/" + String.valueOf(attempted + skipped) + " ( " + String.valueOf(Math.round(percentage)) + "% )");
+
+
+            LinearLayout detailsContainer = (LinearLayout) findViewById(R.id.txtDetails);
+            // Reads "resultDetails" whenever extras are present, so the sender must always
+            // include that list.
+            for(int cnt = 0; cnt < detailsArray.size();cnt++){
+                QuestionResult rest = detailsArray.get(cnt);
+
+                LinearLayout resultdetails = (LinearLayout) getLayoutInflater().inflate(R.layout.result_details, null);
+
+                TextView txtquestion = (TextView) resultdetails.findViewById(R.id.questionTxt);
+                TextView txtStatus = (TextView) resultdetails.findViewById(R.id.qestionStatus);
+                TextView txtCorrectAnswer = (TextView) resultdetails.findViewById(R.id.correctAnswer);
+                TextView txtQuestionNum = (TextView) resultdetails.findViewById(R.id.question_num);
+                txtQuestionNum.setText(getResources().getString(R.string.question) + ". " + String.valueOf(cnt + 1));
+                txtquestion.setText(rest.getQuestionTxt());
+
+                // Status -1 means skipped, 0 means wrong and 1 means correct. Any other value
+                // leaves the row's text unset.
+                if(rest.getStatus() == -1){
+                    txtCorrectAnswer.setVisibility(View.VISIBLE);
+                    txtStatus.setText(R.string.quesion_is_skipped);
+                    txtStatus.setTextColor(Color.BLUE);
+
+                    String correctAnswerTxt = getResources().getString(R.string.correct_answer) + ": ";
+                    SpannableString correctAns = new SpannableString(correctAnswerTxt + rest.getCorrectAnswer());
+                    // Only the "correct answer" label is bold italic. The answer text after it
+                    // stays plain.
+                    correctAns.setSpan(new StyleSpan(android.graphics.Typeface.BOLD_ITALIC), 0, correctAnswerTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                    txtCorrectAnswer.setText(correctAns);
                 }
-                else{
-                    txtPercentage.setTextColor(Color.rgb(0, 102, 51));
+                else if(rest.getStatus() == 0){
+                    txtCorrectAnswer.setVisibility(View.VISIBLE);
+
+                    txtStatus.setText(R.string.answer_is_wrong);
+
+                    String correctAnswerTxt = getResources().getString(R.string.correct_answer) + ": ";
+                    SpannableString correctAns = new SpannableString(correctAnswerTxt + rest.getCorrectAnswer());
+                    correctAns.setSpan(new StyleSpan(android.graphics.Typeface.BOLD_ITALIC), 0, correctAnswerTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                    txtCorrectAnswer.setText(correctAns);
                 }
-                txtPercentage.setText(getResources().getString(R.string.msg_yourscore) + " " + String.valueOf(score) + "/" + String.valueOf(attempted + skipped) + " ( " + String.valueOf(Math.round(percentage)) + "% )");
+                else if(rest.getStatus() == 1){
+                    // A correct answer hides the correct-answer line.
+                    txtCorrectAnswer.setVisibility(View.GONE);
 
-
-                LinearLayout detailsContainer = (LinearLayout) findViewById(R.id.txtDetails);
-                // Reads "resultDetails" whenever extras are present, so the sender must always
-                // include that list.
-                for(int cnt = 0; cnt < detailsArray.size();cnt++){
-                    QuestionResult rest = detailsArray.get(cnt);
-
-                    LinearLayout resultdetails = (LinearLayout) getLayoutInflater().inflate(R.layout.result_details, null);
-
-                    TextView txtquestion = (TextView) resultdetails.findViewById(R.id.questionTxt);
-                    TextView txtStatus = (TextView) resultdetails.findViewById(R.id.qestionStatus);
-                    TextView txtCorrectAnswer = (TextView) resultdetails.findViewById(R.id.correctAnswer);
-                    TextView txtQuestionNum = (TextView) resultdetails.findViewById(R.id.question_num);
-                    txtQuestionNum.setText(getResources().getString(R.string.question) + ". " + String.valueOf(cnt + 1));
-                    txtquestion.setText(rest.getQuestionTxt());
-
-                    // Status -1 means skipped, 0 means wrong and 1 means correct. Any other value
-                    // leaves the row's text unset.
-                    if(rest.getStatus() == -1){
-                        txtCorrectAnswer.setVisibility(View.VISIBLE);
-                        txtStatus.setText(R.string.quesion_is_skipped);
-                        txtStatus.setTextColor(Color.BLUE);
-
-                        String correctAnswerTxt = getResources().getString(R.string.correct_answer) + ": ";
-                        SpannableString correctAns = new SpannableString(correctAnswerTxt + rest.getCorrectAnswer());
-                        // Only the "correct answer" label is bold italic. The answer text after it
-                        // stays plain.
-                        correctAns.setSpan(new StyleSpan(android.graphics.Typeface.BOLD_ITALIC), 0, correctAnswerTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                        txtCorrectAnswer.setText(correctAns);
-                    }
-                    else if(rest.getStatus() == 0){
-                        txtCorrectAnswer.setVisibility(View.VISIBLE);
-
-                        txtStatus.setText(R.string.answer_is_wrong);
-
-                        String correctAnswerTxt = getResources().getString(R.string.correct_answer) + ": ";
-                        SpannableString correctAns = new SpannableString(correctAnswerTxt + rest.getCorrectAnswer());
-                        correctAns.setSpan(new StyleSpan(android.graphics.Typeface.BOLD_ITALIC), 0, correctAnswerTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
-                        txtCorrectAnswer.setText(correctAns);
-                    }
-                    else if(rest.getStatus() == 1){
-                        // A correct answer hides the correct-answer line.
-                        txtCorrectAnswer.setVisibility(View.GONE);
-
-                        txtStatus.setTextColor(getResources().getColor(R.color.greenColor));
-                        txtStatus.setText(R.string.answer_is_correct);
-                    }
-                    detailsContainer.addView(resultdetails);
+                    txtStatus.setTextColor(getResources().getColor(R.color.greenColor));
+                    txtStatus.setText(R.string.answer_is_correct);
                 }
+                detailsContainer.addView(resultdetails);
             }
         }
 

@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ChangeLanguageTest {
 
     private static Activity chooseHindiAndConfirm(Intent intent, String openApp, String openQuestions) {
-        Activity activity = Robolectric.buildActivity(ChangeLanguageActivity.class, intent).setup().get();
+        // Recreated as on a rotation: the screen still does what its intent asked.
+        Activity activity = Robolectric.buildActivity(ChangeLanguageActivity.class, intent).setup().recreate().get();
         assertEquals(openApp, ((Spinner) activity.findViewById(R.id.langaugeSpinner)).getSelectedItem());
         assertEquals(openQuestions, ((Spinner) activity.findViewById(R.id.quesLangSpinner)).getSelectedItem());
         Screens.select(activity, R.id.langaugeSpinner, "Hindi");

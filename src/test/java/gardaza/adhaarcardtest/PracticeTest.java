@@ -39,6 +39,9 @@ public class PracticeTest {
         assertEquals("Practice (2/4)", Screens.text(practice, R.id.winTitle));
         Screens.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Practice (3/4)", Screens.text(practice, R.id.winTitle));
+        practice = controller.recreate().get();
+        Screens.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Practice (3/4)", Screens.text(practice, R.id.winTitle));
 
         Screens.goTo(practice, 3);
         assertEquals("Practice (4/4)", Screens.text(practice, R.id.winTitle));

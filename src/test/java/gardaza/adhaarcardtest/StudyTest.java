@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -35,6 +36,9 @@ public class StudyTest {
         Screens.click(study, R.id.btnNext);
         assertEquals("Study (2/12)", Screens.text(study, R.id.winTitle));
         assertEquals(View.GONE, study.findViewById(R.id.answer).getVisibility());
+        study = controller.recreate().get();
+        Screens.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Study (2/12)", Screens.text(study, R.id.winTitle));
 
         int passport = 0;
         while (!all.get(passport).getOptions()[3].isEmpty()) {
@@ -54,5 +58,15 @@ public class StudyTest {
         Screens.answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Study (12/12)", Screens.text(study, R.id.winTitle));
         assertEquals(all.get(11).getQuestion(), Screens.text(study, R.id.question));
+    }
+
+    @Test
+    public void aListWithNoQuestionsOpensAndStaysPut() {
+        Screens.home();
+        QuestionList.getObject().setCurrentQuestions(new ArrayList<Question>());
+        Activity study = Robolectric.buildActivity(StudyActivity.class).setup().get();
+        Screens.click(study, R.id.btnNext);
+        Screens.click(study, R.id.btnPrev);
+        assertEquals("", Screens.text(study, R.id.winTitle));
     }
 }

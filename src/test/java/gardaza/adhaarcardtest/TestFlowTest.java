@@ -51,7 +51,8 @@ public class TestFlowTest {
         assertEquals("Test (4/4)", Screens.text(test, R.id.winTitle));
         answer(test, false);
 
-        Activity result = Screens.next(test, TestResultActivity.class).get();
+        ActivityController<TestResultActivity> controller = Screens.next(test, TestResultActivity.class);
+        Activity result = controller.recreate().get();
         assertEquals("1", Screens.text(result, R.id.txtCorrect));
         assertEquals("1", Screens.text(result, R.id.txtSkipped));
         assertEquals("4", Screens.text(result, R.id.txtTotal));
@@ -77,11 +78,20 @@ public class TestFlowTest {
         home = Screens.home().get();
         ActivityController<TestActivity> controller = startTest();
         answer(controller.get(), true);
+        controller.recreate();
+        Screens.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Test (2/4)", Screens.text(controller.get(), R.id.winTitle));
+        answer(controller.get(), false);
         controller.pause().stop().destroy();
 
         TestActivity test = startTest().get();
         Screens.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Test (2/4)", Screens.text(test, R.id.winTitle));
+        assertEquals("Test (3/4)", Screens.text(test, R.id.winTitle));
         assertEquals(1, test.m_Score);
+        answer(test, true);
+        answer(test, true);
+        Activity result = Screens.next(test, TestResultActivity.class).get();
+        assertEquals("3", Screens.text(result, R.id.txtCorrect));
+        assertEquals(4, ((LinearLayout) result.findViewById(R.id.txtDetails)).getChildCount());
     }
 }
