@@ -159,7 +159,8 @@ public class TestActivity extends CommonActivity {
                     m_TotalQuestionsAttempted = sharedPref.getInt(ATTEMPTED, 0);
                     m_QuestionSkipped = sharedPref.getInt(SKIPPED, 0);
                     details = sharedPref.getString(DETAILS, "");
-                    for (int i = 0; i < sharedPref.getInt(RESULTS_SIZE, 0); i++)
+                    int resultsSize = sharedPref.getInt(RESULTS_SIZE, 0);
+                    for (int i = 0; i < resultsSize; i++)
                     {
                         resultsDetails.add(new QuestionResult(sharedPref.getString(RESULT_QUESTION + String.valueOf(i), ""),
                                 sharedPref.getInt(RESULT_STATUS + String.valueOf(i), -1), sharedPref.getString(RESULT_ANSWER + String.valueOf(i), "")));
