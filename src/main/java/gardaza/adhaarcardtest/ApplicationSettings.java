@@ -66,7 +66,7 @@ public class ApplicationSettings {
 
     }
 
-    public static boolean isLangaugeShowPageVisible(Context context)
+    public static boolean isLanguageShowPageVisible(Context context)
     {
         SharedPreferences preferences = context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
 
@@ -77,7 +77,7 @@ public class ApplicationSettings {
     }
 
 
-    public static void chnageLangaugeShowPage(Context context, boolean showPage) {
+    public static void changeLanguageShowPage(Context context, boolean showPage) {
         SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, 0); // 0 - for private mode
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("show_language_change_page",showPage);

@@ -42,20 +42,20 @@ public class ChangeLanguageActivity extends AppCompatActivity {
             restartApp = extras.getBoolean("restartApp",false);
         }
 
-        final Spinner langauageSpinner = (Spinner)findViewById(R.id.langaugeSpinner);
+        final Spinner languageSpinner = (Spinner)findViewById(R.id.langaugeSpinner);
         final Spinner quesLangSpinner = (Spinner)findViewById(R.id.quesLangSpinner);
         final Languages languages = new Languages(this);
 
-        final ArrayList<String> languagesList = languages.getLangaugesCanBeSet();
+        final ArrayList<String> languagesList = languages.getLanguagesCanBeSet();
         final CheckBox checkBox = (CheckBox) findViewById(R.id.checkBoxDontShowAgain);
-        checkBox.setChecked(ApplicationSettings.isLangaugeShowPageVisible(ChangeLanguageActivity.this));
+        checkBox.setChecked(ApplicationSettings.isLanguageShowPageVisible(ChangeLanguageActivity.this));
 
 
         // Both spinners share one adapter, so their position i maps to the same display name in
         // languagesList.
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_text,languagesList);
         adapter.setDropDownViewResource(R.layout.spinner_text);
-        langauageSpinner.setAdapter(adapter);
+        languageSpinner.setAdapter(adapter);
         quesLangSpinner.setAdapter(adapter);
         String currentAppLang = ApplicationSettings.getAppLanguage(this);
         String currentQuesLang = ApplicationSettings.getQuesLanguage(this);
@@ -67,7 +67,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
             String current = languages.languagesMap.get(languagesList.get(i));
             if(currentAppLang.equals(current))
             {
-                langauageSpinner.setSelection(i);
+                languageSpinner.setSelection(i);
             }
 
 
@@ -85,7 +85,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                ApplicationSettings.chnageLangaugeShowPage(ChangeLanguageActivity.this, checkBox.isChecked());
+                ApplicationSettings.changeLanguageShowPage(ChangeLanguageActivity.this, checkBox.isChecked());
 
 
 
@@ -103,7 +103,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
 
                 // Positions index languagesList, then the display name maps to a code such as "en"
                 // or "hi".
-                final String languageKey = languages.getLanguageKey(languagesList.get(langauageSpinner.getSelectedItemPosition()));
+                final String languageKey = languages.getLanguageKey(languagesList.get(languageSpinner.getSelectedItemPosition()));
                 final String quesLangKey = languages.getLanguageKey(languagesList.get(quesLangSpinner.getSelectedItemPosition()));
 
 
@@ -121,7 +121,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
 
                             ApplicationSettings.setAppLanguage(ChangeLanguageActivity.this, languageKey);
                             ApplicationSettings.setQuesLanguage(ChangeLanguageActivity.this,quesLangKey);
-                            ApplicationSettings.chnageLangaugeShowPage(ChangeLanguageActivity.this, checkBox.isChecked());
+                            ApplicationSettings.changeLanguageShowPage(ChangeLanguageActivity.this, checkBox.isChecked());
                             // Relaunches from the package launch intent; the locale is not set
                             // here, so the restarted app must read the saved language itself.
                             Intent i = getBaseContext().getPackageManager()
@@ -166,7 +166,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
 
                             ApplicationSettings.setAppLanguage(ChangeLanguageActivity.this, languageKey);
                             ApplicationSettings.setQuesLanguage(ChangeLanguageActivity.this,quesLangKey);
-                            ApplicationSettings.chnageLangaugeShowPage(ChangeLanguageActivity.this, checkBox.isChecked());
+                            ApplicationSettings.changeLanguageShowPage(ChangeLanguageActivity.this, checkBox.isChecked());
 
                             // Applies the locale to this process at once so HomePageActivity opens
                             // in the new language without a restart.

@@ -15,14 +15,14 @@ import java.util.Set;
 public class Languages {
 
     HashMap<String,String> languagesMap = new HashMap<>();
-    ArrayList<String> langauges = null;
+    ArrayList<String> languages = null;
     public Languages(Context context)
     {
         // Keys are resource strings, so looking a code up needs the display name in the current UI
         // language.
         languagesMap.put(context.getResources().getString(R.string.english) , "en");
         languagesMap.put(context.getResources().getString(R.string.hindi) , "hi");
-        langauges = new ArrayList<String>();
+        languages = new ArrayList<String>();
 
         Set set = languagesMap.entrySet();
         Iterator iterator = set.iterator();
@@ -35,7 +35,7 @@ public class Languages {
         while(iterator.hasNext()) {
             Map.Entry me = (Map.Entry)iterator.next();
 
-            langauges.add((String) me.getKey());
+            languages.add((String) me.getKey());
         }
 
     }
@@ -48,13 +48,13 @@ public class Languages {
         return null;
     }
 
-    public Set<String> getAllLangauges()
+    public Set<String> getAllLanguages()
     {
         return languagesMap.keySet();
     }
 
-    public ArrayList<String> getLangaugesCanBeSet()
+    public ArrayList<String> getLanguagesCanBeSet()
     {
-        return langauges;
+        return languages;
     }
 }

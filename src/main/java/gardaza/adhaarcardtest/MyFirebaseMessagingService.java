@@ -22,7 +22,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Counter used only as the notification id in sendNotification.
      */
-    static int i=0;
+    static int notificationId=0;
     private static final String TAG = "MyLogger";
 
     public MyFirebaseMessagingService() {
@@ -168,7 +168,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        notificationManager.notify(i++ /* ID of notification */, notificationBuilder.build());
+        notificationManager.notify(notificationId++, notificationBuilder.build());
     }
 
     private void processIntentAction(Intent intent)

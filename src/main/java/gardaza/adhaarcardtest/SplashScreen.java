@@ -15,7 +15,7 @@ public class SplashScreen extends Activity {
         setContentView(R.layout.activity_splash_screen);
         // Runs off the main thread so the 1 second delay does not block the splash layout from
         // showing.
-        Thread spashThread = new Thread() {
+        Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -30,7 +30,7 @@ public class SplashScreen extends Activity {
                     getBaseContext().getResources().updateConfiguration(config,
                             getBaseContext().getResources().getDisplayMetrics());
                     boolean firstTime = ApplicationSettings.isFirstTime(SplashScreen.this);
-                    boolean showLangPage = ApplicationSettings.isLangaugeShowPageVisible(SplashScreen.this);
+                    boolean showLangPage = ApplicationSettings.isLanguageShowPageVisible(SplashScreen.this);
                     // The language page shows on first launch or when it is set to be shown,
                     // otherwise the home page.
                     if (showLangPage || firstTime) {
@@ -52,6 +52,6 @@ public class SplashScreen extends Activity {
                 }
             }
         };
-        spashThread.start();
+        splashThread.start();
     }
 }

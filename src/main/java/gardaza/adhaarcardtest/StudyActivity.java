@@ -167,8 +167,8 @@ public class StudyActivity extends CommonActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int progress = 0;
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-                progress = progresValue;
+            public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+                progress = progressValue;
                 // The box shows a one-based number for the zero-based progress.
                 txtQuestion.setText(String.valueOf(progress + 1));
             }

@@ -46,8 +46,8 @@ public class TestResultActivity extends AppCompatActivity {
             String details = extras.getString("details");
             ArrayList<QuestionResult> detailsArray = extras.getParcelableArrayList("resultDetails");
 
-            TextView t = (TextView) findViewById(R.id.txtCorrect);
-            t.setText(String.valueOf(score));
+            TextView txtCorrect = (TextView) findViewById(R.id.txtCorrect);
+            txtCorrect.setText(String.valueOf(score));
 
             TextView skippedText = (TextView) findViewById(R.id.txtSkipped);
             skippedText.setText(String.valueOf(skipped));
@@ -73,7 +73,7 @@ public class TestResultActivity extends AppCompatActivity {
             // Reads "resultDetails" whenever extras are present, so the sender must always
             // include that list.
             for(int cnt = 0; cnt < detailsArray.size();cnt++){
-                QuestionResult rest = detailsArray.get(cnt);
+                QuestionResult result = detailsArray.get(cnt);
 
                 LinearLayout resultdetails = (LinearLayout) getLayoutInflater().inflate(R.layout.result_details, null);
 
@@ -82,35 +82,35 @@ public class TestResultActivity extends AppCompatActivity {
                 TextView txtCorrectAnswer = (TextView) resultdetails.findViewById(R.id.correctAnswer);
                 TextView txtQuestionNum = (TextView) resultdetails.findViewById(R.id.question_num);
                 txtQuestionNum.setText(getResources().getString(R.string.question) + ". " + String.valueOf(cnt + 1));
-                txtquestion.setText(rest.getQuestionTxt());
+                txtquestion.setText(result.getQuestionTxt());
 
                 // Status -1 means skipped, 0 means wrong and 1 means correct. Any other value
                 // leaves the row's text unset.
-                if(rest.getStatus() == -1){
+                if(result.getStatus() == -1){
                     txtCorrectAnswer.setVisibility(View.VISIBLE);
                     txtStatus.setText(R.string.quesion_is_skipped);
                     txtStatus.setTextColor(Color.BLUE);
 
                     String correctAnswerTxt = getResources().getString(R.string.correct_answer) + ": ";
-                    SpannableString correctAns = new SpannableString(correctAnswerTxt + rest.getCorrectAnswer());
+                    SpannableString correctAns = new SpannableString(correctAnswerTxt + result.getCorrectAnswer());
                     // Only the "correct answer" label is bold italic. The answer text after it
                     // stays plain.
                     correctAns.setSpan(new StyleSpan(android.graphics.Typeface.BOLD_ITALIC), 0, correctAnswerTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     txtCorrectAnswer.setText(correctAns);
                 }
-                else if(rest.getStatus() == 0){
+                else if(result.getStatus() == 0){
                     txtCorrectAnswer.setVisibility(View.VISIBLE);
 
                     txtStatus.setText(R.string.answer_is_wrong);
 
                     String correctAnswerTxt = getResources().getString(R.string.correct_answer) + ": ";
-                    SpannableString correctAns = new SpannableString(correctAnswerTxt + rest.getCorrectAnswer());
+                    SpannableString correctAns = new SpannableString(correctAnswerTxt + result.getCorrectAnswer());
                     correctAns.setSpan(new StyleSpan(android.graphics.Typeface.BOLD_ITALIC), 0, correctAnswerTxt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     txtCorrectAnswer.setText(correctAns);
                 }
-                else if(rest.getStatus() == 1){
+                else if(result.getStatus() == 1){
                     // A correct answer hides the correct-answer line.
                     txtCorrectAnswer.setVisibility(View.GONE);
 
