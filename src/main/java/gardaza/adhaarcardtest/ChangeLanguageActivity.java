@@ -116,9 +116,6 @@ public class ChangeLanguageActivity extends AppCompatActivity {
 
                         public void onClick(DialogInterface dialog, int id) {
 
-                            ApplicationSettings.getAppLanguage(ChangeLanguageActivity.this);
-                            ApplicationSettings.getQuesLanguage(ChangeLanguageActivity.this);
-
                             ApplicationSettings.setAppLanguage(ChangeLanguageActivity.this, languageKey);
                             ApplicationSettings.setQuesLanguage(ChangeLanguageActivity.this,quesLangKey);
                             ApplicationSettings.changeLanguageShowPage(ChangeLanguageActivity.this, checkBox.isChecked());
@@ -160,9 +157,6 @@ public class ChangeLanguageActivity extends AppCompatActivity {
                     builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int id) {
-
-                            ApplicationSettings.getAppLanguage(ChangeLanguageActivity.this);
-                            ApplicationSettings.getQuesLanguage(ChangeLanguageActivity.this);
 
                             ApplicationSettings.setAppLanguage(ChangeLanguageActivity.this, languageKey);
                             ApplicationSettings.setQuesLanguage(ChangeLanguageActivity.this,quesLangKey);

@@ -91,10 +91,8 @@ public abstract class CommonActivity extends AppCompatActivity {
         if (m_TotalQuestions > 0)
         {
             m_QuestionIndices = new ArrayList<Integer>();
-            sharedPreferences.getInt(INDEX_SIZE, m_QuestionIndices.size());
             for (int i = 0; i < m_TotalQuestions; i++)
             {
-                sharedPreferences.getInt(INDEX + String.valueOf(i), 0);
                 m_QuestionIndices.add(sharedPreferences.getInt(INDEX + String.valueOf(i), 0));
             }
         }
@@ -140,7 +138,6 @@ public abstract class CommonActivity extends AppCompatActivity {
     protected  void loadQuestionByIndex(int index)
     {
 
-        QuestionList.getObject();
         // Checks the current position, not the passed index, against the total.
         if (m_TotalQuestions > m_CurrentQuestionIndex)
         {

@@ -24,18 +24,16 @@ public class Languages {
         languagesMap.put(context.getResources().getString(R.string.hindi) , "hi");
         languages = new ArrayList<String>();
 
-        Set set = languagesMap.entrySet();
-        Iterator iterator = set.iterator();
-
-        ApplicationSettings.getAppLanguage(context);
+        Set<Map.Entry<String, String>> set = languagesMap.entrySet();
+        Iterator<Map.Entry<String, String>> iterator = set.iterator();
 
 
         System.out.println("HashMap Key-Value Pairs : ");
 
         while(iterator.hasNext()) {
-            Map.Entry me = (Map.Entry)iterator.next();
+            Map.Entry<String, String> me = iterator.next();
 
-            languages.add((String) me.getKey());
+            languages.add(me.getKey());
         }
 
     }

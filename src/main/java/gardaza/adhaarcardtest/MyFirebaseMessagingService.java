@@ -43,14 +43,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 return;
             }
 
-            String title = (String) remoteMessage.getData().get("title");
+            String title = remoteMessage.getData().get("title");
 
 
             if (!remoteMessage.getData().containsKey("msg"))
             {
                 return;
             }
-            String msg = (String) remoteMessage.getData().get("msg");
+            String msg = remoteMessage.getData().get("msg");
 
 
             // A present but empty url drops the message entirely rather than falling back to a
@@ -58,7 +58,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData().containsKey("url")) {
 
                 Log.d(TAG, "Have URL");
-                String url = (String) remoteMessage.getData().get("url");
+                String url = remoteMessage.getData().get("url");
 
 
                 if (url.isEmpty())

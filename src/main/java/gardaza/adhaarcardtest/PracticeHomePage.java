@@ -17,7 +17,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -49,7 +48,7 @@ public class PracticeHomePage extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Each selection replaces the shared current question list, so the practice screen
                 // works on whatever was chosen last.
-                String module = (String) parent.getItemAtPosition(position).toString();
+                String module = parent.getItemAtPosition(position).toString();
                 currentModule = module;
                 questions = QuestionList.getObject().getQuestions(PracticeHomePage.this, module);
                 QuestionList.getObject().setCurrentQuestions(questions);
@@ -63,11 +62,10 @@ public class PracticeHomePage extends AppCompatActivity {
         });
         List<String> list = new ArrayList<String>();
         list.add(getResources().getString(R.string.all));
-        String key;
         // The "all" entry comes first, followed by every module key in map order, which HashMap
         // does not keep stable.
-        for(Iterator<String> iter = QuestionList.getObject().m_AllQuestions.keySet().iterator(); iter.hasNext();  list.add(key)) {
-            key = iter.next();
+        for (String key: QuestionList.getObject().m_AllQuestions.keySet()) {
+            list.add(key);
         }
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_text, list);

@@ -11,7 +11,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.StringTokenizer;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -39,7 +38,6 @@ public class QuestionLoaders {
         String line = "";
         try {
             while ((line = reader.readLine()) != null) {
-                StringTokenizer st = new StringTokenizer(line, ",");
                 String[] tokens = line.split(",");
                 if(tokens.length == 8)
                 {
@@ -91,7 +89,6 @@ public class QuestionLoaders {
 
 
                 HSSFRow myRow = (HSSFRow) rowIter.next();
-                int height = myRow.getHeight();
                 // Skip header rows
                 if (myRow.getCell(0).toString().equals("SrNo")) {
                     continue;
@@ -105,11 +102,9 @@ public class QuestionLoaders {
                 String module = myRow.getCell(2).toString();
                 questionStr = questionStr.replace("<br>", "");
 
-                String t = (myRow.getCell(7).toString().trim());
                 // Numeric cells read back as text like "2.0", so the value is parsed as a float
                 // before truncating to int.
-                Float f = Float.parseFloat(myRow.getCell(7).toString().trim());
-                int answerKey =(int)f.intValue();
+                int answerKey = (int) Float.parseFloat(myRow.getCell(7).toString().trim());
 
                 Question question = new Question(4);
                 question.setQuestion(questionStr);

@@ -277,7 +277,7 @@ public class StudyActivity extends CommonActivity {
             // answer stays empty.
             exactAnswer = question.getAnswerOption(question.getAnswerKey() - 1);
         } catch (Exception ex) {
-            Log.e("LOG", ex.getMessage());;
+            Log.e("LOG", ex.getMessage());
         }
 
         String answerStr = getResources().getString(R.string.answer) + " " + getResources().getString(R.string.option)+ " = " + String.valueOf(question.getAnswerKey());

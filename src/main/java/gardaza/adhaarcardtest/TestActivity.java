@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class TestActivity extends CommonActivity {
 
@@ -111,9 +110,8 @@ public class TestActivity extends CommonActivity {
 
         loadAd();
 
-        View rootView = new View(getBaseContext());
-        View someView = findViewById(R.id.rootView);
-        someView.setBackgroundColor(Color.WHITE);
+        View rootView = findViewById(R.id.rootView);
+        rootView.setBackgroundColor(Color.WHITE);
         // Without extras, the module defaults to the "all" string resource. A screen recreated
         // after a rotation keeps its intent, so the extras are read on every creation.
         String thisModule = getResources().getString(R.string.all);
@@ -136,7 +134,7 @@ public class TestActivity extends CommonActivity {
 
         // A saved position outside the trimmed list is discarded. For example, a saved 20 with 10
         // questions starts over at 0.
-        if((currentQuestion > 0)) {
+        if (currentQuestion > 0) {
             if (currentQuestion >= m_QuestionIndices.size()) {
                 currentQuestion = 0;
             }
@@ -315,8 +313,6 @@ public class TestActivity extends CommonActivity {
 
     }
 
-    List<Integer> results = null;
-
     ArrayList<QuestionResult> resultsDetails;
     protected int m_Score = 0;
     protected int m_TotalQuestionsAttempted = 0;
@@ -332,7 +328,6 @@ public class TestActivity extends CommonActivity {
         Question question = QuestionList.getObject().currentQuestionList.get(questionIndex);
         String sExactAnswer = question.getAnswerOption(question.getAnswerKey() - 1);
 
-        String s = String.valueOf(questionNumber + 1)+")" + " " + question.getQuestion() + "<br>";
         // Result codes: -1 means skipped, 1 means correct, 0 means wrong.
         if(selectedAnswerOption == -1)
         {
@@ -376,7 +371,6 @@ public class TestActivity extends CommonActivity {
         int total = layout.getChildCount();
         for(int i=0; i < total; i++) {
             RadioButton view = (RadioButton) layout.getChildAt(i);
-            view.setTextColor(Color.rgb(102, 102, 102));
             // setSelected() changes only the view's selected state, not its checked state, so
             // isChecked() is unaffected.
             if(i==0)
@@ -388,15 +382,8 @@ public class TestActivity extends CommonActivity {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TextView view = (TextView) v;
-
                     // The option number is the suffix of the button's resource name.
-                    String str = getResources().getResourceEntryName(v.getId());
-                    String[] strArray = str.split("_");
-
-                    int tmpIndex = Integer.parseInt(strArray[1]);
-
-                    m_SelectedAnswer = tmpIndex;
+                    m_SelectedAnswer = Integer.parseInt(getResources().getResourceEntryName(v.getId()).split("_")[1]);
                 }
             });
 
@@ -423,7 +410,5 @@ public class TestActivity extends CommonActivity {
                 Log.e("LOG", e1.getMessage());
             }
         }
-
-        return;
     }
 }

@@ -104,7 +104,6 @@ public class TestHomeActivity extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String quest =  parent.getItemAtPosition(position).toString();
                 // The spinner items are Integers, so their text always parses back to a number.
                 totalQuestions = Integer.parseInt(parent.getItemAtPosition(position).toString());
             }
@@ -203,7 +202,6 @@ public class TestHomeActivity extends AppCompatActivity {
         Intent myIntent = new Intent(this, TestActivity.class);
         // TestActivity reads these extras under the keys "questions", "random" and "module".
         myIntent.putExtra("questions", totalQuestions);
-        myIntent.putExtra("random", true);
         myIntent.putExtra("random", true);
         myIntent.putExtra("module", currentModule);
         this.startActivity(myIntent);

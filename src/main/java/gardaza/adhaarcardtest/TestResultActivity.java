@@ -59,7 +59,7 @@ public class TestResultActivity extends AppCompatActivity {
             TextView txtPercentage = (TextView) findViewById(R.id.txtPercentage);
             // For example, a score of 6 with 8 attempted and 2 skipped gives 60%, shown in
             // green. Anything below 50% is shown in red.
-            float percentage = ((float)score/(float)(attempted+skipped)) * 100;
+            float percentage = ((float)score/(attempted+skipped)) * 100;
             if(percentage < 50){
                 txtPercentage.setTextColor(Color.rgb(255, 0, 0));
             }
