@@ -27,7 +27,7 @@ public class ApplicationSettings {
     }
 
     public static void setAppLanguage(Context context, String language) {
-        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("lang",language);
         editor.commit(); // commit changes
@@ -41,7 +41,7 @@ public class ApplicationSettings {
     }
 
     public static void setGCM(Context context,String gcm_id){
-        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("gcm_id", gcm_id);
         editor.commit(); // commit changes
@@ -59,7 +59,7 @@ public class ApplicationSettings {
     }
 
     public static void setQuesLanguage(Context context, String quesLang) {
-        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("ques_lang",quesLang);
         editor.commit(); // commit changes
@@ -78,7 +78,7 @@ public class ApplicationSettings {
 
 
     public static void changeLanguageShowPage(Context context, boolean showPage) {
-        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("show_language_change_page",showPage);
         editor.commit(); // commit changes
@@ -96,7 +96,7 @@ public class ApplicationSettings {
     }
 
     public static void setFirstTime(Context context,boolean isFirstTime) {
-        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("first_time",isFirstTime);
         editor.commit(); // commit changes
@@ -111,7 +111,7 @@ public class ApplicationSettings {
     }
 
     public static void setLastAppCode(Context context,String lastVersion){
-        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("app_version_code", lastVersion);
         editor.commit(); // commit changes

@@ -267,8 +267,8 @@ public class PracticeActivity extends CommonActivity {
                         textView.setTextColor(Color.rgb(0, 102, 51));
                         txtAnswerTip.setText(getResources().getString(R.string.msg_right_answer));
                     } else {
-                        textView.setTextColor(Color.rgb(255, 0, 0));
-                        txtAnswerTip.setTextColor(Color.rgb(255, 0, 0));
+                        textView.setTextColor(Color.RED);
+                        txtAnswerTip.setTextColor(Color.RED);
                         txtAnswerTip.setText(R.string.msg_wrong_answer);
                     }
                 }

@@ -106,7 +106,7 @@ public class PracticeHomePage extends AppCompatActivity {
             public void onAdLoaded() {
                 btnStart.setEnabled(true);
                 btnStart.setText(R.string.start);
-                btnStart.setTextColor(Color.rgb(255, 255, 255));
+                btnStart.setTextColor(Color.WHITE);
 
             }
 
@@ -114,7 +114,7 @@ public class PracticeHomePage extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {
                 btnStart.setEnabled(true);
                 btnStart.setText(R.string.start);
-                btnStart.setTextColor(Color.rgb(255, 255, 255));
+                btnStart.setTextColor(Color.WHITE);
             }
             @Override
             public void onAdClosed() {
@@ -128,7 +128,7 @@ public class PracticeHomePage extends AppCompatActivity {
                 // runs asynchronously.
                 final ProgressDialog loading =  ProgressDialog.show(this,"","Loading. Please wait...",true);
         btnStart.setEnabled(false);
-        btnStart.setTextColor(Color.rgb(255, 0, 0));
+        btnStart.setTextColor(Color.RED);
         btnStart.setText(R.string.msg_loading_wait);
                 // Request a new ad
                                 AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();

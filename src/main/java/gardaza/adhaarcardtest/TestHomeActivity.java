@@ -151,13 +151,13 @@ public class TestHomeActivity extends AppCompatActivity {
             public void onAdLoaded() {
                 btnStart.setEnabled(true);
                 btnStart.setText(R.string.start);
-                btnStart.setTextColor(Color.rgb(255, 255, 255));
+                btnStart.setTextColor(Color.WHITE);
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 btnStart.setEnabled(true);
                 btnStart.setText(R.string.start);
-                btnStart.setTextColor(Color.rgb(255, 255, 255));
+                btnStart.setTextColor(Color.WHITE);
             }
             @Override
             public void onAdClosed() {
@@ -184,7 +184,7 @@ public class TestHomeActivity extends AppCompatActivity {
 
         btnStart.setEnabled(false);
 
-        btnStart.setTextColor(Color.rgb(255, 0, 0));
+        btnStart.setTextColor(Color.RED);
         btnStart.setText(R.string.msg_loading_wait);
 
         AdRequest adRequest = new AdRequest.Builder()

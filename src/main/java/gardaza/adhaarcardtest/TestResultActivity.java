@@ -61,7 +61,7 @@ public class TestResultActivity extends AppCompatActivity {
             // green. Anything below 50% is shown in red.
             float percentage = ((float)score/(attempted+skipped)) * 100;
             if(percentage < 50){
-                txtPercentage.setTextColor(Color.rgb(255, 0, 0));
+                txtPercentage.setTextColor(Color.RED);
             }
             else{
                 txtPercentage.setTextColor(Color.rgb(0, 102, 51));
