@@ -233,7 +233,7 @@ public class PracticeActivity extends CommonActivity {
      * Clears the selection so the next question starts with no option chosen.
      */
     void resetRadioButtons() {
-        RadioGroup grp = ((RadioGroup) findViewById(R.id.options));
+        RadioGroup grp = (RadioGroup) findViewById(R.id.options);
         grp.clearCheck();
     }
 
@@ -260,7 +260,7 @@ public class PracticeActivity extends CommonActivity {
                 public void onClick(View v) {
                     RadioButton textView = (RadioButton) v;
                     // The option number is the part after "_" in the view's resource name
-                    int index = Integer.parseInt((getResources().getResourceEntryName(v.getId())).split("_")[1]);
+                    int index = Integer.parseInt(getResources().getResourceEntryName(v.getId()).split("_")[1]);
                     txtAnswerTip.setVisibility(View.VISIBLE);
                     if (index == question.getAnswerKey()) {
                         txtAnswerTip.setTextColor(Color.rgb(0, 102, 51));
